@@ -1,0 +1,5 @@
+package com.dralaria.electrozombie;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
