@@ -1,0 +1,86 @@
+package com.example.birdzapper;
+
+import android.view.MotionEvent;
+
+import com.example.birdzapper.common.Constants;
+import com.example.birdzapper.objects.Bird;
+import com.example.birdzapper.scene.GameScene;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.entity.text.Text;
+
+/** Opens a game from the main menu and swipes over the birds that it shows. */
+public abstract class PlayTest extends GameTest {
+
+	protected GameScene game;
+
+	protected GameScene play(String mode) {
+		launch();
+		idle(7.1f);
+		tap(find("play"));
+		idle(2.1f);
+		tap(find(mode));
+		if (mode.equals("zen") || mode.equals("race")) {
+			idle(3.1f);
+			tap(find("3"));
+		}
+		return game = (GameScene) scene();
+	}
+
+	/** The birds of this kind that are well inside the screen, row by row. */
+	protected static List<Bird> onScreen(int id) {
+		List<Bird> birds = new ArrayList<Bird>();
+		for (int row = 0; row < Constants.NO_OF_ROWS; row++) {
+			for (Bird bird : GameScene.birdsAllrows.get(row)) {
+				if (bird.getId() == id && bird.getX() > 20 && bird.getX() < 850) {
+					birds.add(bird);
+				}
+			}
+		}
+		return birds;
+	}
+
+	/** A kind with at least this many birds well inside the screen. */
+	protected static List<Bird> kindOnScreen(int count) {
+		for (int id = 2; id <= 6; id++) {
+			if (onScreen(id).size() >= count) {
+				return onScreen(id).subList(0, count);
+			}
+		}
+		throw new AssertionError("no kind has " + count + " birds on screen");
+	}
+
+	/** Down on the first bird, over the others in turn, up on the last. */
+	protected void swipe(List<Bird> birds) {
+		touch(MotionEvent.ACTION_DOWN, birds.get(0));
+		for (Bird bird : birds.subList(1, birds.size())) {
+			touch(MotionEvent.ACTION_MOVE, bird);
+		}
+		touch(MotionEvent.ACTION_UP, birds.get(birds.size() - 1));
+	}
+
+	protected static boolean inRows(Bird bird) {
+		for (List<Bird> row : GameScene.birdsAllrows) {
+			if (row.contains(bird)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	protected long score() {
+		return field(game, "score");
+	}
+
+	/** The red one of the x1..x4 labels, 0 when all are white. */
+	protected int multiplier() {
+		for (int i = 1; i <= 4; i++) {
+			if (((Text) field(game, "x" + i)).getGreen() == 0) {
+				return i;
+			}
+		}
+		return 0;
+	}
+}
