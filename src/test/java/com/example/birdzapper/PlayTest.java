@@ -6,8 +6,12 @@ import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.objects.Bird;
 import com.example.birdzapper.scene.GameScene;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.anddev.andengine.entity.text.Text;
 
@@ -26,7 +30,38 @@ public abstract class PlayTest extends GameTest {
 			idle(3.1f);
 			tap(find("3"));
 		}
-		return game = (GameScene) scene();
+		game = (GameScene) scene();
+		// Birds and power-ups that join from now on come in the same order on every run.
+		try {
+			Field random = GameScene.class.getDeclaredField("r");
+			random.setAccessible(true);
+			random.set(game, new Random(3));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		return game;
+	}
+
+	/** Runs the clock until the condition holds, for at most the given seconds. */
+	protected void idleUntil(float seconds, BooleanSupplier condition) {
+		for (float waited = 0; !condition.getAsBoolean(); waited += 0.1f) {
+			if (waited > seconds) {
+				throw new AssertionError("waited " + seconds + " s in vain");
+			}
+			idle(0.1f);
+		}
+	}
+
+	/** The first bird well inside the screen that fits the test. */
+	protected static Bird onScreen(Predicate<Bird> test) {
+		for (int id = 1; id <= 8; id++) {
+			for (Bird bird : onScreen(id)) {
+				if (test.test(bird)) {
+					return bird;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The birds of this kind that are well inside the screen, row by row. */
