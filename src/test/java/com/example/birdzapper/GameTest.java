@@ -91,24 +91,23 @@ public abstract class GameTest {
 		touch(MotionEvent.ACTION_UP, shape);
 	}
 
-	/** The entity of the current scene, or of its children, that holds this user data. */
+	/** The entity of the current scene, or of its children, that holds this user data; the last one added. */
 	protected <T extends IEntity> T find(Object userData) {
 		return find(scene(), userData);
 	}
 
 	@SuppressWarnings("unchecked")
 	protected static <T extends IEntity> T find(Entity parent, Object userData) {
+		T found = null;
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			Entity child = (Entity) parent.getChild(i);
 			if (userData.equals(child.getUserData())) {
-				return (T) child;
+				found = (T) child;
 			}
-			T found = find(child, userData);
-			if (found != null) {
-				return found;
-			}
+			T inChild = find(child, userData);
+			found = inChild != null ? inChild : found;
 		}
-		return null;
+		return found;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.particle.ParticleSystem;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class PowerUpTest extends PlayTest {
 		run = new ArrayList<Bird>(run.subList(0, 2));
 		run.add(1, bird);
 		return run;
+	}
+
+	/** No other touch area, a bird or the honey pot, covers this bird's centre, where a tap goes. */
+	private boolean alone(Bird bird) {
+		float[] centre = centre(bird);
+		for (Scene.ITouchArea area : game.getTouchAreas()) {
+			if (area != bird && area.contains(centre[0], centre[1])) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** The honey pot of the fifth power-up, which is a touch area over the birds, has fallen off the screen. */
@@ -78,11 +90,16 @@ public class PowerUpTest extends PlayTest {
 		assertEquals(bird.simpleiceIndex, bird.getCurrentTileIndex());
 		assertFalse(bird.isAnimationRunning());
 		String frozenAt = clock();
-		idle(5);
+		tap(find("pauseoption"));
+		idle(1);
+		tap(find("resume"));
+		assertTrue(allRunning(0));
+		int started = field(game, "freezeEffectStarted");
+		idle(started + 6.5f - game.getSecondsElapsedTotal());
 		assertEquals(frozenAt, clock());
 		// a gap that is still closing holds the freeze past its seven seconds
 		GameScene.reverceModifierCompleted = false;
-		idle(2.5f);
+		idle(2.2f);
 		assertTrue(Constants.isFreezed);
 		GameScene.reverceModifierCompleted = true;
 		idle(1);
@@ -162,13 +179,16 @@ public class PowerUpTest extends PlayTest {
 		idle(1.1f);
 		assertEquals(x, other.getX(), 0);
 		assertEquals(clock, clock());
+		idleUntil(3, () -> onScreen(b -> b.isBlind && alone(b)) != null);
+		blind = onScreen(b -> b.isBlind && alone(b));
 		long score = score();
 		tap(blind);
 		assertFalse(inRows(blind));
 		assertEquals(20, score() - score);
-		idle(4.5f);
+		int started = field(game, "blindEffectStarted");
+		idle(started + 6.5f - game.getSecondsElapsedTotal());
 		GameScene.reverceModifierCompleted = false;
-		idle(2.5f);
+		idle(2.2f);
 		assertTrue(Constants.blindEffectRunning);
 		GameScene.reverceModifierCompleted = true;
 		idle(1);

@@ -437,14 +437,15 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 							} else {
 								settime("00:0" + Blitztime);
 							}
-							// Rows 4 and 5 join at 45 s and 25 s left. NO_OF_ROWS grows after the
+							// Rows 4 and 5 join at 45 s and 25 s left, once: the clock can stand at
+							// either while paused, frozen or blind. NO_OF_ROWS grows after the
 							// row exists, so the per-row loops never reach an empty list.
-							if (Blitztime == 45) {
+							if (Blitztime == 45 && temp == 1) {
 								createfourthRow();
 								Constants.NO_OF_ROWS++;
 							}
 
-							if (Blitztime == 25) {
+							if (Blitztime == 25 && temp == 1) {
 								createfifthRow();
 								Constants.NO_OF_ROWS++;
 							}
