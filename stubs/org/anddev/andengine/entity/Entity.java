@@ -104,10 +104,6 @@ public class Entity implements IEntity {
 		return mChildren.get(mChildren.size() - 1);
 	}
 
-	public IEntity getParent() {
-		return mParent;
-	}
-
 	@Override
 	public boolean hasParent() {
 		return mParent != null;
@@ -180,10 +176,6 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	public float getScale() {
-		return mScale;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		mScale = pScale;
@@ -212,10 +204,6 @@ public class Entity implements IEntity {
 		return mGreen;
 	}
 
-	public float getBlue() {
-		return mBlue;
-	}
-
 	public float getAlpha() {
 		return mAlpha;
 	}
@@ -223,10 +211,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
-	}
-
-	public boolean isVisible() {
-		return mVisible;
 	}
 
 	public void setVisible(final boolean pVisible) {

@@ -1,36 +1,18 @@
 package com.example.birdzapper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.birdzapper.common.Constants;
-import com.example.birdzapper.objects.Bird;
 import com.example.birdzapper.scene.GameScene;
 
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 
 public class ModesTest extends PlayTest {
-
-	private String clock() {
-		return ((ChangeableText) field(game, "timer")).getText();
-	}
-
-	private boolean allRunning(int running) {
-		for (int row = 0; row < Constants.NO_OF_ROWS; row++) {
-			for (Bird bird : GameScene.birdsAllrows.get(row)) {
-				if (bird.running != running) {
-					return false;
-				}
-			}
-		}
-		return true;
-	}
 
 	@Test
 	public void blitzCountsDownFromAMinuteWithRowsJoiningAtFortyFiveAndTwentyFive() {

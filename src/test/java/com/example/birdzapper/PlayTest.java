@@ -13,6 +13,7 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.text.Text;
 
 /** Opens a game from the main menu and swipes over the birds that it shows. */
@@ -103,6 +104,23 @@ public abstract class PlayTest extends GameTest {
 			}
 		}
 		return false;
+	}
+
+	/** What the game's clock shows. */
+	protected String clock() {
+		return ((ChangeableText) field(game, "timer")).getText();
+	}
+
+	/** Whether every bird is running (1) or stopped (0). */
+	protected boolean allRunning(int running) {
+		for (int row = 0; row < Constants.NO_OF_ROWS; row++) {
+			for (Bird bird : GameScene.birdsAllrows.get(row)) {
+				if (bird.running != running) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 
 	protected long score() {

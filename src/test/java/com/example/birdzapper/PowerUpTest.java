@@ -19,25 +19,9 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 
 public class PowerUpTest extends PlayTest {
-
-	private String clock() {
-		return ((ChangeableText) field(game, "timer")).getText();
-	}
-
-	private boolean allRunning(int running) {
-		for (int row = 0; row < Constants.NO_OF_ROWS; row++) {
-			for (Bird bird : GameScene.birdsAllrows.get(row)) {
-				if (bird.running != running) {
-					return false;
-				}
-			}
-		}
-		return true;
-	}
 
 	/** Two more birds on screen of the given bird's kind, and the bird in the middle. */
 	private List<Bird> runWith(Bird bird) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.example.birdzapper.common.BitmapText;
 import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.manager.DataManager;
-import com.example.birdzapper.scene.GameOverScene;
 import com.example.birdzapper.scene.GameScene;
 
 import org.anddev.andengine.entity.Entity;

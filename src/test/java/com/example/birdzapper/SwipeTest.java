@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class SwipeTest extends PlayTest {
 		swipe(kindOnScreen(4));
 		assertEquals(1, multiplier());
 		assertEquals(4 * 2 * 5, score() - score);
+		assertEquals(400, ((Sprite) field(game, "combo")).getX(), 0.01);
+		assertEquals(4, ((AnimatedSprite) field(game, "font")).getCurrentTileIndex());
 	}
 
 	/** Swipes over birds given these kinds, and tells which of them were zapped. */

@@ -15,10 +15,6 @@ public class Sprite extends RectangularShape {
 		mTextureRegion = pTextureRegion;
 	}
 
-	public TextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
-
 	/** A renderer calls this before drawing; the stand-in draws nothing. */
 	protected void onInitDraw(final GL10 pGL) {
 	}
