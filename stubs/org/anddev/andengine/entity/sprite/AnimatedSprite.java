@@ -22,6 +22,7 @@ public class AnimatedSprite extends RectangularShape {
 	private int mCurrentTileIndex;
 	private boolean mAnimationRunning;
 	private long[] mFrameDurations;
+	private long mLoopMillis;
 	private int mFirstTileIndex;
 	private int mLoopCount;
 	private IAnimationListener mAnimationListener;
@@ -43,11 +44,7 @@ public class AnimatedSprite extends RectangularShape {
 			return;
 		}
 		mAnimationMillis += pSecondsElapsed * 1000;
-		long loopMillis = 0;
-		for (final long duration : mFrameDurations) {
-			loopMillis += duration;
-		}
-		if (mLoopCount != LOOP_CONTINUOUS && mAnimationMillis >= loopMillis * (mLoopCount + 1)) {
+		if (mLoopCount != LOOP_CONTINUOUS && mAnimationMillis >= mLoopMillis * (mLoopCount + 1)) {
 			mAnimationRunning = false;
 			mCurrentTileIndex = mFirstTileIndex + mFrameDurations.length - 1;
 			if (mAnimationListener != null) {
@@ -55,7 +52,7 @@ public class AnimatedSprite extends RectangularShape {
 			}
 			return;
 		}
-		float millis = mAnimationMillis % loopMillis;
+		float millis = mAnimationMillis % mLoopMillis;
 		int frame = 0;
 		while (millis >= mFrameDurations[frame]) {
 			millis -= mFrameDurations[frame++];
@@ -83,6 +80,7 @@ public class AnimatedSprite extends RectangularShape {
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex,
 			final int pLastTileIndex, final int pLoopCount, final IAnimationListener pAnimationListener) {
 		mFrameDurations = Arrays.copyOf(pFrameDurations, pLastTileIndex - pFirstTileIndex + 1);
+		mLoopMillis = Arrays.stream(mFrameDurations).sum();
 		mFirstTileIndex = pFirstTileIndex;
 		mLoopCount = pLoopCount;
 		mAnimationListener = pAnimationListener;
