@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.manager.AudioManager;
 
+import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -47,6 +48,17 @@ public class MenuTest extends GameTest {
 		tap(find("home"));
 		assertEquals(Constants.HOME_SCENE, sceneId());
 		assertTrue(find("play") != null);
+	}
+
+	@Test
+	public void aLeafFallsEveryFiveSecondsAtHomeAndEachGoesOnceItHasLived() {
+		home();
+		idle(62);
+		int leaves = 0;
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			leaves += scene().getChild(i) instanceof ParticleSystem ? 1 : 0;
+		}
+		assertEquals(4, leaves);
 	}
 
 	@Test
@@ -95,6 +107,8 @@ public class MenuTest extends GameTest {
 		assertEquals(0.1f, zen.getRed(), 0.001);
 		touch(MotionEvent.ACTION_UP, zen);
 		assertEquals(1, zen.getRed(), 0.001);
+		assertEquals(Constants.MAIN_MENU_SCENE, sceneId());
+		tap(zen);
 		assertEquals(Constants.MAIN_MENU_SCENE, sceneId());
 		idle(3.1f);
 		assertTrue(zen.getX() < 0);

@@ -105,6 +105,7 @@ public class SwipeTest extends PlayTest {
 		assertEquals("[true, true, true]", Arrays.toString(swipeKinds(3, 1, 3)));
 		assertEquals("[true, true, true]", Arrays.toString(swipeKinds(3, 3, 1)));
 		assertEquals("[true, true, true]", Arrays.toString(swipeKinds(1, 1, 1)));
+		assertEquals("[true, true, true, true]", Arrays.toString(swipeKinds(3, 1, 1, 3)));
 		assertEquals("[false, false, false]", Arrays.toString(swipeKinds(4, 1, 5)));
 	}
 

@@ -4,6 +4,9 @@ import com.example.birdzapper.MainActivity;
 import com.example.birdzapper.manager.AudioManager;
 import com.example.birdzapper.manager.TextureManager;
 
+import org.anddev.andengine.engine.handler.timer.ITimerCallback;
+import org.anddev.andengine.engine.handler.timer.TimerHandler;
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 
 /**
@@ -21,6 +24,21 @@ public abstract class BaseScene extends Scene {
 		this.textureManager = textureManager;
 		this.mainActivity = mainActivity;
 		this.audioManager = audioManager;
+	}
+
+	/**
+	 * A leaf's particle system emits again once its leaf expires, so each one is detached after
+	 * 21 s: its first leaf comes within a second and lives at most 20.
+	 */
+	protected void detachLeafLater(final IEntity particleSystem) {
+		registerUpdateHandler(new TimerHandler(21f, new ITimerCallback() {
+
+			@Override
+			public void onTimePassed(TimerHandler pTimerHandler) {
+				unregisterUpdateHandler(pTimerHandler);
+				detachChild(particleSystem);
+			}
+		}));
 	}
 
 	public void clearScene() {

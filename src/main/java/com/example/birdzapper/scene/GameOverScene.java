@@ -311,6 +311,7 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 		ps.addParticleModifier(new ExpireModifier(10, 20));
 
 		attachChild(ps);
+		detachLeafLater(ps);
 
 		// One below the current first child, then sorted to the front of the draw order, so leaves
 		// pass behind everything. The next call reads this system's index, so later ones get -2,

@@ -608,6 +608,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		ps.addParticleInitializer(new RotationInitializer(45));
 		ps.addParticleModifier(new ExpireModifier(10, 20));
 		attachChild(ps);
+		detachLeafLater(ps);
 		// A z-index below the first child, followed by a sort, draws the leaves behind everything
 		// else.
 		ps.setZIndex(getFirstChild().getZIndex() - 1);
@@ -955,7 +956,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		bird = new Green(
 				3000,
 				birdsAllrows.get(0).get(0).getY() - Constants.CHARACTER_HEIGHT,
-				textureManager.character[randomindex].deepCopy(), this,
+				textureManager.character[0].deepCopy(), this,
 				mainActivity);
 		applySimpleAnimationEffect(bird);
 		bird.setScale(0.8f);
@@ -1166,7 +1167,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			mSprite[spriteIndex].setAlpha(0.8f);
 
 			spriteIndex++;
-			if (spriteIndex >= mSprite.length - 1)
+			if (spriteIndex >= mSprite.length)
 				spriteIndex = 0;
 		}
 	}
@@ -1427,8 +1428,6 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 							}
 
 							setscore("" + (score + 20));
-
-							createBird(rowid, -1);
 							return false;
 					} else if (b.getId() == 7 && !Constants.blindEffectRunning) {
 						if (touchedbirds.contains(b)) {
@@ -1452,7 +1451,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 						score += 50;
 						displayScorePopup(b.getX(), b.getY(), "50");
 						if (Constants.mode.equals("surviver")) {
-							if (loading.getWidth() + 2f < 591) {
+							if (loading.getWidth() + 5f < 591) {
 								loading.setWidth(loading.getWidth() + 5f);
 							}
 						}
@@ -1886,6 +1885,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		}
 
 		if (t.charAt(t.length() - 1) == '1') {
+			ch = '1';
 			int i = t.length() - 1;
 			while (ch == '1' && i >= 0) {
 				ch = t.charAt(i--);
@@ -1906,28 +1906,28 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			int index1 = t.indexOf("1");
 			if (t.charAt(index1 - 1) == t.charAt(index1 + 1)) {
 				ch = t.charAt(index1 - 1);
-				t = t.replace('1', ch);
+				t = t.substring(0, index1) + ch + t.substring(index1 + 1);
 				touchedbirds.get(index1).setId(Integer.parseInt(""+ch));
 			} else {
 
 				if (t.charAt(index1) == t.charAt(index1 + 1)) {
 					ch = t.charAt(index1 - 1);
-					t = t.replace(t.charAt(index1), ch);
+					t = t.substring(0, index1) + ch + t.substring(index1 + 1);
 					touchedbirds.get(index1).setId(Integer.parseInt(""+ch));
 				} else {
 					if (index1 >= 2) {
 						if (t.charAt(index1 - 1) == t.charAt(index1 - 2)) {
 							ch = t.charAt(index1 - 1);
-							t = t.replace(t.charAt(index1), ch);
+							t = t.substring(0, index1) + ch + t.substring(index1 + 1);
 							touchedbirds.get(index1).setId(Integer.parseInt(""+ch));
 						} else {
 							ch=t.charAt(index1+1);
-							t = t.replace(t.charAt(index1), ch);
+							t = t.substring(0, index1) + ch + t.substring(index1 + 1);
 							touchedbirds.get(index1).setId(Integer.parseInt(""+ch));
 						}
 					} else {
 						ch=t.charAt(index1+1);
-						t = t.replace(t.charAt(index1), ch);
+						t = t.substring(0, index1) + ch + t.substring(index1 + 1);
 						touchedbirds.get(index1).setId(Integer.parseInt(""+ch));
 					}
 				}

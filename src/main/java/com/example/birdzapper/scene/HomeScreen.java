@@ -263,6 +263,7 @@ public class HomeScreen extends BaseScene implements Scene.IOnAreaTouchListener,
 		ps.addParticleModifier(new ExpireModifier(10, 20));
 
 		attachChild(ps);
+		detachLeafLater(ps);
 
 		// Each system goes one z below the current first child and is sorted to the front, so
 		// leaves draw behind the title and birds.

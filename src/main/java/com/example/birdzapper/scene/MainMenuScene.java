@@ -153,6 +153,7 @@ public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListen
 		particleSystem.addParticleInitializer(new RotationInitializer(45));
 		particleSystem.addParticleModifier(new ExpireModifier(10, 20));
 		this.attachChild(particleSystem);
+		detachLeafLater(particleSystem);
 		// One below the current first child, so leaves draw behind the menu sprites. sortChildren
 		// makes the new z-index take effect.
 		particleSystem.setZIndex(this.getFirstChild().getZIndex() - 1);
@@ -278,6 +279,11 @@ public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListen
 	}
 
 	void moveToColumnOption() {
+		// Picked modes slide out and take no more taps, so only a row pick starts zen or race.
+		unregisterTouchArea(surviverMode);
+		unregisterTouchArea(blitzMode);
+		unregisterTouchArea(zenMode);
+		unregisterTouchArea(raceMode);
 		applyModifier(rope1, 2, rope1.getX(), rope1.getX() - 1000,
 				rope1.getY(), rope1.getY());
 		applyModifier(rope2, 2, rope2.getX(), rope2.getX() - 1000,
