@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Before;
@@ -108,6 +109,15 @@ public abstract class GameTest {
 			found = inChild != null ? inChild : found;
 		}
 		return found;
+	}
+
+	/** How many leaf particle systems the current scene holds. */
+	protected int leaves() {
+		int leaves = 0;
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			leaves += scene().getChild(i) instanceof ParticleSystem ? 1 : 0;
+		}
+		return leaves;
 	}
 
 	@SuppressWarnings("unchecked")

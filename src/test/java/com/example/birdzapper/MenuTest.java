@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.manager.AudioManager;
 
-import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -54,11 +53,7 @@ public class MenuTest extends GameTest {
 	public void aLeafFallsEveryFiveSecondsAtHomeAndEachGoesOnceItHasLived() {
 		home();
 		idle(62);
-		int leaves = 0;
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			leaves += scene().getChild(i) instanceof ParticleSystem ? 1 : 0;
-		}
-		assertEquals(4, leaves);
+		assertEquals(4, leaves());
 	}
 
 	@Test

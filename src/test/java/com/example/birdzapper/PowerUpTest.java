@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
@@ -49,22 +48,13 @@ public class PowerUpTest extends PlayTest {
 		return honey == null || honey.getY() > 600;
 	}
 
-	private boolean hasLeaf() {
-		for (int i = 0; i < game.getChildCount(); i++) {
-			if (game.getChild(i) instanceof ParticleSystem) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void tappingTheIceBirdFreezesBirdsAndClockForSevenSeconds() {
 		play("zen");
 		idle(14.5f);
-		assertFalse(hasLeaf());
+		assertEquals(0, leaves());
 		idle(1);
-		assertTrue(hasLeaf());
+		assertTrue(leaves() > 0);
 		idleUntil(30, () -> onScreen(7).size() > 0);
 		tap(onScreen(7).get(0));
 		assertTrue(Constants.isFreezed);
