@@ -57,8 +57,7 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 			MainActivity mainActivity, AudioManager audioManager) {
 		super(textureManager, mainActivity, audioManager);
 
-		// Scene tag 4; HomeScreen tags itself 0.
-		setUserData(4);
+		setUserData(Constants.GAME_OVER_SCENE);
 
 		dataManager = new DataManager(mainActivity);
 
@@ -365,7 +364,7 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 					audioManager.otherBackground.pause();
 				}
 
-				mainActivity.setScene(3);
+				mainActivity.setScene(Constants.GAME_SCENE);
 			}
 
 			else if (touchedSprite.getUserData().toString().equals("menu")) {
@@ -373,7 +372,7 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 					audioManager.otherBackground.pause();
 				}
 
-				mainActivity.setScene(2);
+				mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 			}
 
 		}

@@ -164,8 +164,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		attachChild(rect);
 		rect.setVisible(false);
 
-		// game scene id.
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		// Must run before the five row lists are added: birdsAllrows is static and keeps the
 		// previous game's rows and the effect flags otherwise.
 		clearGameData();
@@ -622,7 +621,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		if (dataManager.getSoundValue()) {
 			audioManager.gameBackGround.pause();
 		}
-		mainActivity.setScene(4);
+		mainActivity.setScene(Constants.GAME_OVER_SCENE);
 	}
 
 	/**
@@ -1357,14 +1356,14 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 							|| Constants.mode.equals("blitz")) {
 						Constants.NO_OF_ROWS = 3;
 					}
-					mainActivity.setScene(3);
+					mainActivity.setScene(Constants.GAME_SCENE);
 
 				} else if (touchedSprite.getUserData().toString() =="menu") {
 					rect.setVisible(false);
 					if (dataManager.getSoundValue()) {
 						audioManager.gameBackGround.pause();
 					}
-					mainActivity.setScene(2);
+					mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 
 				}
 

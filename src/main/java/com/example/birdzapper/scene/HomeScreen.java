@@ -125,7 +125,7 @@ public class HomeScreen extends BaseScene implements Scene.IOnAreaTouchListener,
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.gameBg.deepCopy())));
 
-		setUserData(0);
+		setUserData(Constants.HOME_SCENE);
 
 		if (dataManager.getSoundValue()) {
 
@@ -369,7 +369,7 @@ public class HomeScreen extends BaseScene implements Scene.IOnAreaTouchListener,
 
 				if (pSceneTouchEvent.isActionUp()) {
 
-					mainActivity.setScene(2);
+					mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 					return true;
 				}
 
@@ -380,7 +380,7 @@ public class HomeScreen extends BaseScene implements Scene.IOnAreaTouchListener,
 				// Instructions open on press, not on release.
 				if (pSceneTouchEvent.isActionDown()) {
 
-					mainActivity.setScene(5);
+					mainActivity.setScene(Constants.INSTRUCTIONS_SCENE);
 				}
 
 			}

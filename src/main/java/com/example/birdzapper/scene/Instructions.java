@@ -1,6 +1,7 @@
 package com.example.birdzapper.scene;
 
 import com.example.birdzapper.MainActivity;
+import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.manager.AudioManager;
 import com.example.birdzapper.manager.TextureManager;
 
@@ -10,8 +11,8 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Instructions screen with a single touch target, the home sprite, which switches to scene 0 on
- * release.
+ * Instructions screen with a single touch target, the home sprite, which switches to the home
+ * scene on release.
  */
 public class Instructions extends BaseScene implements Scene.IOnAreaTouchListener {
 	private Sprite home;
@@ -19,7 +20,7 @@ public class Instructions extends BaseScene implements Scene.IOnAreaTouchListene
 	public Instructions(final TextureManager textureManager,
 			final MainActivity mainActivity, final AudioManager audioManager) {
 		super(textureManager, mainActivity, audioManager);
-		setUserData(5);
+		setUserData(Constants.INSTRUCTIONS_SCENE);
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.instruction_Bg.deepCopy())));
 		/** Created Home Sprite **/
@@ -39,7 +40,7 @@ public class Instructions extends BaseScene implements Scene.IOnAreaTouchListene
 			if (pTouchArea instanceof Sprite) {
 				Sprite verySpecificSprite = ((Sprite) pTouchArea);
 				if (verySpecificSprite.getUserData().toString().equals("home")) {
-					mainActivity.setScene(0);
+					mainActivity.setScene(Constants.HOME_SCENE);
 				}
 			}
 		}

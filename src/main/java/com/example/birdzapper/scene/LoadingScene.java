@@ -1,6 +1,7 @@
 package com.example.birdzapper.scene;
 
 import com.example.birdzapper.MainActivity;
+import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.manager.AudioManager;
 import com.example.birdzapper.manager.TextureManager;
 
@@ -22,7 +23,7 @@ public class LoadingScene extends BaseScene {
 		super(textureManager,mainActivity,audioManager);
 		this.audioManager = audioManager;
 
-		setUserData(1);
+		setUserData(Constants.LOADING_SCENE);
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.loadingBg.deepCopy()) {
 
@@ -34,13 +35,13 @@ public class LoadingScene extends BaseScene {
 		}));
 		
 		// The loading background stays up for 2 seconds, then all textures load before the switch
-		// to scene 0.
+		// to the home scene.
 		registerUpdateHandler(new TimerHandler(2.0f, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				textureManager.loadAllTextures();
-				mainActivity.setScene(0);
+				mainActivity.setScene(Constants.HOME_SCENE);
                 // Removing the handler keeps this one-shot callback from being run again.
                 unregisterUpdateHandler(pTimerHandler);
 				

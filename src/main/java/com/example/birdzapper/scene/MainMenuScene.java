@@ -25,8 +25,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
- * Main menu flow: the ropes and four mode sprites slide in. A first pick either starts scene 3 at
- * once or brings in the row pickers, and a row pick then sets NO_OF_ROWS and starts scene 3.
+ * Main menu flow: the ropes and four mode sprites slide in. A first pick either starts the game at
+ * once or brings in the row pickers, and a row pick then sets NO_OF_ROWS and starts the game.
  */
 public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		Scene.IOnSceneTouchListener {
@@ -57,7 +57,7 @@ public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListen
 			final MainActivity mainActivity, AudioManager audioManager) {
 		super(textureManager, mainActivity, audioManager);
 		this.audioManager = audioManager;
-		setUserData(2);
+		setUserData(Constants.MAIN_MENU_SCENE);
 		// An empty mode means nothing is picked yet; onAreaTouched branches on it.
 		Constants.mode = "";
 
@@ -212,7 +212,7 @@ public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListen
 				touchedSprite.setColor(0.1f, 1.0f, 0);
 				// Home acts on press rather than release.
 				if (touchedSprite.getUserData().toString().equals("home")) {
-					mainActivity.setScene(0);
+					mainActivity.setScene(Constants.HOME_SCENE);
 				}
 			}
 		}
@@ -241,7 +241,7 @@ public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListen
 							if (Constants.issoundOn) {
 								audioManager.otherBackground.pause();
 							}
-							mainActivity.setScene(3);
+							mainActivity.setScene(Constants.GAME_SCENE);
 							// Consuming the event here skips the slide-out below.
 							return true;
 						}
@@ -268,7 +268,7 @@ public class MainMenuScene extends BaseScene implements Scene.IOnAreaTouchListen
 					if (Constants.issoundOn) {
 						audioManager.otherBackground.pause();
 					}
-					mainActivity.setScene(3);
+					mainActivity.setScene(Constants.GAME_SCENE);
 				
 				}
 				// Move Out the Modes and Ropes
