@@ -1,6 +1,7 @@
 package com.example.birdzapper.objects;
 
 import com.example.birdzapper.MainActivity;
+import com.example.birdzapper.common.Constants;
 import com.example.birdzapper.scene.GameScene;
 
 import org.anddev.andengine.entity.IEntity;
@@ -113,7 +114,7 @@ public class Bird extends AnimatedSprite {
 		// Target is the old slot's x plus 145 per slot between the indexes. With index 1 and
 		// oldindex 3 it is 290 past the bird at oldindex.
 		float tox = GameScene.birdsAllrows.get(rowid).get(oldindex).getX() + (oldindex - index)
-				* 145;
+				* Constants.CHARACTER_WIDTH;
 		spriteMoveModifier = new MoveModifier(.25f, fromx, tox, getY(), getY()) {
 			// onModifierStarted
 			@Override

@@ -211,11 +211,11 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		allAnimationTimeList.add(animationTimeList7);
 		allAnimationTimeList.add(animationTimeList8);
 		// Row speeds indexed by row. Row 4 (the fifth row) is the slowest.
-		allSpeed[0] = 140;
-		allSpeed[1] = 160;
-		allSpeed[2] = 180;
-		allSpeed[3] = 200;
-		allSpeed[4] = 120;
+		allSpeed[0] = Constants.FIRST_ROW_SPEED;
+		allSpeed[1] = Constants.SECOND_ROW_SPEED;
+		allSpeed[2] = Constants.THIRD_ROW_SPEED;
+		allSpeed[3] = Constants.FOURTH_ROW_SPEED;
+		allSpeed[4] = Constants.FIFTH_ROW_SPEED;
 
 		birdsAllrows.add(new ArrayList<Bird>());
 		birdsAllrows.add(new ArrayList<Bird>());
@@ -315,8 +315,8 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 		}
 		if (Constants.mode == "blitz") {
-			smash_me = new Sprite((1024 - textureManager.smash_me.getWidth()) / 2,
-					(600 - textureManager.smash_me.getHeight()) / 2,
+			smash_me = new Sprite((Constants.CAMERA_WIDTH - textureManager.smash_me.getWidth()) / 2,
+					(Constants.CAMERA_HEIGHT - textureManager.smash_me.getHeight()) / 2,
 					textureManager.smash_me.deepCopy());
 			this.attachChild(smash_me);
 			ScaleModifier sc1 = new ScaleModifier(1, 0, 2);
@@ -731,7 +731,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		totalBirds = 0;
 		// The base y centres one character band in the 600 px scene and moves up one band plus 30
 		// px. With a height of 100 that is 250 − 100 − 30 = 120, giving rows at 120, 220 and 320.
-		int x1 = (600 - Constants.CHARACTER_HEIGHT) / 2
+		int x1 = (Constants.CAMERA_HEIGHT - Constants.CHARACTER_HEIGHT) / 2
 				- Constants.CHARACTER_HEIGHT - 30;
 		for (int i = 0; i < 3; i++) {
 			randomindex = getRandomInsect();
@@ -814,7 +814,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		// 0:green, 1:orange 2: red 3: yellow
 		case 0:
 			bird = new Green(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -822,7 +822,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			break;
 		case 1:
 			bird = new Orange(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -830,7 +830,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			break;
 		case 2:
 			bird = new Red1(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -838,7 +838,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			break;
 		case 3:
 			bird = new Yellow(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -846,7 +846,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			break;
 		case 4:
 			bird = new Yellow(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -855,7 +855,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 		case 5:
 			bird = new Fly(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -863,7 +863,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			break;
 		case 6:
 			bird = new Ice(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -871,7 +871,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			break;
 		case 7:
 			bird = new Tnt(birdsAllrows.get(rowindex)
-					.get(birdsAllrows.get(rowindex).size() - 1).getX() - 145,
+					.get(birdsAllrows.get(rowindex).size() - 1).getX() - Constants.CHARACTER_WIDTH,
 					birdsAllrows.get(rowindex)
 							.get(birdsAllrows.get(rowindex).size() - 1).getY(),
 					textureManager.character[randomindex].deepCopy(), this,
@@ -934,7 +934,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		bird.setScale(0.8f);
 		bird.setUserData(3);
 		registerTouchArea(bird);
-		bird.applyModifier(200f, 3);
+		bird.applyModifier(Constants.FOURTH_ROW_SPEED, 3);
 		attachChild(bird);
 		birdsAllrows.get(3).add(bird);
 		stick = new Sprite(0, bird.getY() + bird.getHeight() - 20,
@@ -2047,7 +2047,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		for (int i = 0; i < Constants.NO_OF_ROWS; i++) {
 			for (int j = 0; j < birdsAllrows.get(i).size(); j++) {
 				if (birdsAllrows.get(i).get(j).getX() > -100
-						&& birdsAllrows.get(i).get(j).getX() < 1024) {
+						&& birdsAllrows.get(i).get(j).getX() < Constants.CAMERA_WIDTH) {
 
 					if (birdsAllrows.get(i).get(j).getId() == id) {
 						Bird bird = new Fly(0, 0, textureManager.character[5],
