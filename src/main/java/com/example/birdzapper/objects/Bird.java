@@ -23,12 +23,12 @@ public class Bird extends AnimatedSprite {
 	private GameScene mGameScene;
 
 	public int simpleAnimationTiles;
-	public int AimationFearTimeIndex;
+	public int fearAnimationTimeIndex;
 	public int animationindex;
 
 	public int fearAnimationTilesStart;
 	public int fearAnimationTilesEnd;
-	public int simpleAimationTimeIndex;
+	public int simpleAnimationTimeIndex;
 	private MoveModifier spriteMoveModifier;
 	private float t;// Duration of the move across the screen
 	public int simpleiceIndex = 0, colorediceIndex = 0, blindiceIndex = 0;
@@ -130,7 +130,7 @@ public class Bird extends AnimatedSprite {
 				// per shift.
 				if ((index + 1) == oldindex) {
 					GameScene.reverceModifierCompleted = true;
-					mGameScene.reloadModofiers(oldindex, rowid);
+					mGameScene.reloadModifiers(oldindex, rowid);
 				}
 
 				super.onModifierFinished(pItem);

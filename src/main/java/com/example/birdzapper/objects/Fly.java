@@ -17,10 +17,10 @@ public class Fly extends Bird {
 			MainActivity activity) {
 		super(pX, pY, tiledTextureRegion, mGameScene, activity);
 		this.simpleAnimationTiles = 9;
-		this.simpleAimationTimeIndex = 1;
+		this.simpleAnimationTimeIndex = 1;
 		this.fearAnimationTilesStart = 10;
 		this.fearAnimationTilesEnd = 14;
-		this.AimationFearTimeIndex = 3;
+		this.fearAnimationTimeIndex = 3;
 		this.simpleiceIndex = 40;
 		this.colorediceIndex = 0;
 		this.blindiceIndex = 0;
@@ -62,7 +62,7 @@ public class Fly extends Bird {
 		this.id = id;
 	}
 
-	public int getAnmationTimeIndex() {
+	public int getAnimationTimeIndex() {
 
 		return 1;
 	}
@@ -80,7 +80,7 @@ public class Fly extends Bird {
 		return 15;
 	}
 
-	public int getFearAnmationTimeIndex() {
+	public int getFearAnimationTimeIndex() {
 
 		return 1;
 	}

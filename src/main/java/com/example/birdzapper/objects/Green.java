@@ -17,10 +17,10 @@ public class Green extends Bird {
 			MainActivity activity) {
 		super(pX, pY, tiledTextureRegion, mGameScene, activity);
 		this.simpleAnimationTiles = 11;
-		this.simpleAimationTimeIndex = 0;
+		this.simpleAnimationTimeIndex = 0;
 		this.fearAnimationTilesStart = 12;
 		this.fearAnimationTilesEnd = 17;
-		this.AimationFearTimeIndex = 2;
+		this.fearAnimationTimeIndex = 2;
 		this.simpleiceIndex = 45;
 		this.colorediceIndex = 47;
 		this.blindiceIndex = 46;
@@ -62,7 +62,7 @@ public class Green extends Bird {
 		this.id = id;
 	}
 
-	public int getAnmationTimeIndex() {
+	public int getAnimationTimeIndex() {
 
 		return 0;
 	}

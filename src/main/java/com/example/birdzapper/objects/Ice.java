@@ -17,10 +17,10 @@ public class Ice extends Bird {
 			MainActivity activity) {
 		super(pX, pY, tiledTextureRegion, mGameScene, activity);
 		this.simpleAnimationTiles = 9;
-		this.simpleAimationTimeIndex = 1;
+		this.simpleAnimationTimeIndex = 1;
 		this.fearAnimationTilesStart = 0;
 		this.fearAnimationTilesEnd = 9;
-		this.AimationFearTimeIndex = 1;
+		this.fearAnimationTimeIndex = 1;
 		this.blindAnimationTimeIndex = 0;
 		this.blindAnimationStartIndex = 9;
 		this.blindAnimationEndIndex = 1;
@@ -54,7 +54,7 @@ public class Ice extends Bird {
 		this.id = id;
 	}
 
-	public int getAnmationTimeIndex() {
+	public int getAnimationTimeIndex() {
 
 		return 1;
 	}
@@ -72,7 +72,7 @@ public class Ice extends Bird {
 		return 15;
 	}
 
-	public int getFearAnmationTimeIndex() {
+	public int getFearAnimationTimeIndex() {
 
 		return 1;
 	}

@@ -18,10 +18,10 @@ public class Orange extends Bird {
 			MainActivity activity) {
 		super(pX, pY, tiledTextureRegion, mGameScene, activity);
 		this.simpleAnimationTiles = 9;
-		this.simpleAimationTimeIndex = 1;
+		this.simpleAnimationTimeIndex = 1;
 		this.fearAnimationTilesStart = 10;
 		this.fearAnimationTilesEnd = 14;
-		this.AimationFearTimeIndex = 3;
+		this.fearAnimationTimeIndex = 3;
 		this.simpleiceIndex = 40;
 		this.colorediceIndex = 42;
 		this.blindiceIndex = 41;
@@ -61,7 +61,7 @@ public class Orange extends Bird {
 		return this.id;
 	}
 
-	public int getAnmationTimeIndex() {
+	public int getAnimationTimeIndex() {
 
 		return 1;
 	}

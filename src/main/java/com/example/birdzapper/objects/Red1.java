@@ -17,10 +17,10 @@ public class Red1 extends Bird {
 			MainActivity activity) {
 		super(pX, pY, tiledTextureRegion, mGameScene, activity);
 		this.simpleAnimationTiles = 9;
-		this.simpleAimationTimeIndex = 1;
+		this.simpleAnimationTimeIndex = 1;
 		this.fearAnimationTilesStart = 10;
 		this.fearAnimationTilesEnd = 14;
-		this.AimationFearTimeIndex = 3;
+		this.fearAnimationTimeIndex = 3;
 		this.simpleiceIndex = 39;
 		this.colorediceIndex = 41;
 		this.blindiceIndex = 40;
@@ -60,7 +60,7 @@ public class Red1 extends Bird {
 		return this.id;
 	}
 
-	public int getAnmationTimeIndex() {
+	public int getAnimationTimeIndex() {
 
 		return 1;
 	}

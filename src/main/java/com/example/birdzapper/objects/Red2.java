@@ -20,10 +20,10 @@ public class Red2 extends Bird {
 		// repeats that value.
 		id = 5;
 		this.simpleAnimationTiles = 9;
-		this.simpleAimationTimeIndex = 1;
+		this.simpleAnimationTimeIndex = 1;
 		this.fearAnimationTilesStart = 10;
 		this.fearAnimationTilesEnd = 14;
-		this.AimationFearTimeIndex = 3;
+		this.fearAnimationTimeIndex = 3;
 		this.simpleiceIndex = 40;
 		this.colorediceIndex = 42;
 		this.blindiceIndex = 41;
@@ -55,7 +55,7 @@ public class Red2 extends Bird {
 		return this.id;
 	}
 
-	public int getAnmationTimeIndex() {
+	public int getAnimationTimeIndex() {
 
 		return 1;
 	}

@@ -17,10 +17,10 @@ public class Tnt extends Bird {
 			MainActivity activity) {
 		super(pX, pY, tiledTextureRegion, mGameScene, activity);
 		this.simpleAnimationTiles = 9;
-		this.simpleAimationTimeIndex = 1;
+		this.simpleAnimationTimeIndex = 1;
 		this.fearAnimationTilesStart = 0;
 		this.fearAnimationTilesEnd = 9;
-		this.AimationFearTimeIndex = 1;
+		this.fearAnimationTimeIndex = 1;
 		this.simpleiceIndex = 1;
 		this.colorediceIndex = 0;
 		this.blindiceIndex = 0;

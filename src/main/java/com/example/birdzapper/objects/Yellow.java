@@ -19,10 +19,10 @@ public class Yellow extends Bird {
 		// Field initializers run after super() returns, so id is already 6 here.
 		id = 6;
 		this.simpleAnimationTiles = 11;
-		this.simpleAimationTimeIndex = 0;
+		this.simpleAnimationTimeIndex = 0;
 		this.fearAnimationTilesStart = 12;
 		this.fearAnimationTilesEnd = 16;
-		this.AimationFearTimeIndex = 3;
+		this.fearAnimationTimeIndex = 3;
 		this.simpleiceIndex = 44;
 		this.colorediceIndex = 46;
 		this.blindiceIndex = 45;

@@ -505,7 +505,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 				});
 
-		wrirwHighScore();
+		writeHighScore();
 
 		if (Constants.mode.equals("surviver")) {
 			placeprogressbar();
@@ -519,7 +519,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 	/**
 	 * Race mode shows no high score label.
 	 */
-	private void wrirwHighScore() {
+	private void writeHighScore() {
 		if(!Constants.mode.equals("race")){
 		highScore = new Sprite(400, 0, textureManager.highscorelbl.deepCopy());
 		highScore.setScale(0.7f);
@@ -1011,7 +1011,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			}
 		}
 		if (index >= 0) {
-			// Blocks the 7 s pruning until actionUp or reloadModofiers sets it back, because
+			// Blocks the 7 s pruning until actionUp or reloadModifiers sets it back, because
 			// pruning index 0 would shift the indices captured below.
 			detachAllowed = false;
 			birdsAllrows.get(rowid).get(index).running = 1;
@@ -1023,15 +1023,15 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 					new AnimatedSprite.IAnimationListener() {
 
 						@Override
-						public void onAnimationEnd(final AnimatedSprite arg0) {
-							((Bird) arg0).removeSelf();
-							if (touchedbirds.contains(arg0)) {
-								touchedbirds.remove(arg0);
+						public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
+							((Bird) pAnimatedSprite).removeSelf();
+							if (touchedbirds.contains(pAnimatedSprite)) {
+								touchedbirds.remove(pAnimatedSprite);
 							}
 							// index and rowid are the captured position of the gap, so only the
 							// marked bird of each row starts its gap closing.
-							if (((Bird) arg0).rev) {
-								deletBird(index, rowid);
+							if (((Bird) pAnimatedSprite).rev) {
+								deleteBird(index, rowid);
 							}
 
 						}
@@ -1523,7 +1523,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 									@Override
 									public void onAnimationEnd(
-											AnimatedSprite arg0) {
+											AnimatedSprite pAnimatedSprite) {
 										mainActivity
 												.runOnUpdateThread(new Runnable() {
 
@@ -1938,7 +1938,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 	private void applyFearAnimation(final Bird b) {
 		if (!Constants.isFreezed && b.getId() != 8) {
-			b.animate(allAnimationTimeList.get(b.AimationFearTimeIndex),
+			b.animate(allAnimationTimeList.get(b.fearAnimationTimeIndex),
 					b.fearAnimationTilesStart, b.fearAnimationTilesEnd, true);
 
 			if (b.getChildCount() > 0) {
@@ -1948,7 +1948,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 						((AnimatedSprite) b.getChild(c))
 								.animate(
 										allAnimationTimeList
-												.get(((Bird) b.getChild(c)).AimationFearTimeIndex),
+												.get(((Bird) b.getChild(c)).fearAnimationTimeIndex),
 										((Bird) b.getChild(c)).fearAnimationTilesStart,
 										((Bird) b.getChild(c)).fearAnimationTilesEnd,
 										true);
@@ -1971,7 +1971,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 					b.coloredEyeAnimationEndIndex, true);
 
 		} else if (!Constants.isFreezed && b.getId() != 8) {
-			b.animate(allAnimationTimeList.get(b.simpleAimationTimeIndex), 0,
+			b.animate(allAnimationTimeList.get(b.simpleAnimationTimeIndex), 0,
 					b.simpleAnimationTiles, true);
 
 			if (b.getChildCount() > 0) {
@@ -1980,7 +1980,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 					if (b.getChild(c) instanceof AnimatedSprite) {
 						((AnimatedSprite) b.getChild(c)).animate(
 								allAnimationTimeList
-										.get(((Bird) b.getChild(c)).simpleAimationTimeIndex),
+										.get(((Bird) b.getChild(c)).simpleAnimationTimeIndex),
 								0,
 								((Bird) b.getChild(c)).simpleAnimationTiles,
 								true);
@@ -2015,7 +2015,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 	private void applyHat(Bird b) {
 		hat = new Sprite(2, -2, textureManager.hat.deepCopy());
 		hat.setUserData("hat");
-		b.animate(allAnimationTimeList.get(b.simpleAimationTimeIndex), 0,
+		b.animate(allAnimationTimeList.get(b.simpleAnimationTimeIndex), 0,
 				b.simpleAnimationTiles, true);
 		b.attachChild(hat);
 		b.hasHat = true;
@@ -2151,7 +2151,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 	/**
 	 * Only a bird behind others (index > 0) starts a gap close.
 	 */
-	private void deletBird(int index, int rowId) {
+	private void deleteBird(int index, int rowId) {
 
 		if (index >= 0) {
 			if (values.containsKey(rowId)) {
@@ -2187,7 +2187,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 	/**
 	 * After a gap closes, this looks for three or more equal ids meeting at index. Birds left of
 	 * index are scanned first, then index and those to its right, but only if at least one left
-	 * neighbour matched. A match is removed as a free chain and returns false, so reloadModofiers
+	 * neighbour matched. A match is removed as a free chain and returns false, so reloadModifiers
 	 * does nothing. Off-screen (x < 0) or frozen positions return true with no cascade.
 	 */
 	private boolean checkForOthers(int index, int rowid) {
@@ -2275,7 +2275,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 	}
 
-	public void reloadModofiers(int index, int rowid) {
+	public void reloadModifiers(int index, int rowid) {
 
 		if (checkForOthers(index, rowid)) {
 			for (int i = 0; i <birdsAllrows.get(rowid).size(); i++) {

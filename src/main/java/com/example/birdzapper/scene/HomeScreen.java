@@ -42,7 +42,7 @@ public class HomeScreen extends BaseScene implements Scene.IOnAreaTouchListener,
 
 	/**
 	 * Frame-duration arrays in the order added below, picked by each bird's
-	 * simpleAimationTimeIndex. Birds animate from tile 0 to simpleAnimationTiles, so the chosen
+	 * simpleAnimationTimeIndex. Birds animate from tile 0 to simpleAnimationTiles, so the chosen
 	 * array must hold simpleAnimationTiles + 1 entries.
 	 */
 	private ArrayList<long[]> allAnimationTimeList = new ArrayList<long[]>();
@@ -159,27 +159,27 @@ public class HomeScreen extends BaseScene implements Scene.IOnAreaTouchListener,
 
 		char1 = new Orange(10, 500, textureManager.character[1].deepCopy(),
 				null, mainActivity);
-		char1.animate(allAnimationTimeList.get(char1.simpleAimationTimeIndex),
+		char1.animate(allAnimationTimeList.get(char1.simpleAnimationTimeIndex),
 				0, char1.simpleAnimationTiles, true);
 
 		char2 = new Green(60, 500, textureManager.character[0].deepCopy(),
 				null, mainActivity);
-		char2.animate(allAnimationTimeList.get(char2.simpleAimationTimeIndex),
+		char2.animate(allAnimationTimeList.get(char2.simpleAnimationTimeIndex),
 				0, char2.simpleAnimationTiles, true);
 
 		char3 = new Yellow(110, 500, textureManager.character[4].deepCopy(),
 				null, mainActivity);
-		char3.animate(allAnimationTimeList.get(char3.simpleAimationTimeIndex),
+		char3.animate(allAnimationTimeList.get(char3.simpleAnimationTimeIndex),
 				0, char3.simpleAnimationTiles, true);
 
 		char4 = new Red1(160, 500, textureManager.character[2].deepCopy(),
 				null, mainActivity);
-		char4.animate(allAnimationTimeList.get(char4.simpleAimationTimeIndex),
+		char4.animate(allAnimationTimeList.get(char4.simpleAnimationTimeIndex),
 				0, char4.simpleAnimationTiles, true);
 
 		char5 = new Red2(210, 500, textureManager.character[3].deepCopy(),
 				null, mainActivity);
-		char5.animate(allAnimationTimeList.get(char5.simpleAimationTimeIndex),
+		char5.animate(allAnimationTimeList.get(char5.simpleAnimationTimeIndex),
 				0, char5.simpleAnimationTiles, true);
 
 		// --------- Rope -----------------
