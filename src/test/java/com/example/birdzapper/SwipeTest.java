@@ -29,7 +29,7 @@ public class SwipeTest extends PlayTest {
 		swipe(three);
 		for (Bird bird : three) {
 			assertFalse(inRows(bird));
-			assertTrue(bird.getCurrentTileIndex() >= bird.fireAnimationStartTime);
+			assertTrue(bird.getCurrentTileIndex() >= bird.fireAnimationStartIndex);
 		}
 		assertEquals(15, score());
 		assertEquals("15", ((ChangeableText) field(game, "scorePopUp")).getText());

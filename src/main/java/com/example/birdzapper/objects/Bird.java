@@ -34,8 +34,8 @@ public class Bird extends AnimatedSprite {
 	public int simpleiceIndex = 0, colorediceIndex = 0, blindiceIndex = 0;
 	public int blindAnimationTimeIndex = 0, blindAnimationStartIndex = 0,
 			blindAnimationEndIndex = 0;
-	public int fireAnimationTimeIndex = 0, fireAnimationStartTime = 0,
-			fireAnimationEndTime = 0;;
+	public int fireAnimationTimeIndex = 0, fireAnimationStartIndex = 0,
+			fireAnimationEndIndex = 0;;
 	public int coloredEyeAnimationStartIndex, coloredEyeAnimationEndIndex,
 			coloredEyeAnimationTimeIndex;
 	public boolean isColored = false;

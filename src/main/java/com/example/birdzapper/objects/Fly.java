@@ -33,8 +33,8 @@ public class Fly extends Bird {
 		this.blindAnimationEndIndex = 1;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 31;
-		this.fireAnimationEndTime = 39;
+		this.fireAnimationStartIndex = 31;
+		this.fireAnimationEndIndex = 39;
 		
 		this.isColored = false;
 		this.hasHat = false;
@@ -72,10 +72,7 @@ public class Fly extends Bird {
 		return 11;
 	}
 
-	/**
-	 * Returns a value and sets nothing.
-	 */
-	public int setFearEndIndex() {
+	public int getFearEndIndex() {
 
 		return 15;
 	}

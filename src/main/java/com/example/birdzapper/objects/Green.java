@@ -33,8 +33,8 @@ public class Green extends Bird {
 		this.blindAnimationEndIndex = 34;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 36;
-		this.fireAnimationEndTime = 44;
+		this.fireAnimationStartIndex = 36;
+		this.fireAnimationEndIndex = 44;
 		
 		this.isColored = false;
 		this.hasHat = false;
@@ -71,10 +71,7 @@ public class Green extends Bird {
 		return 13;
 	}
 
-	/**
-	 * Returns a value and sets nothing.
-	 */
-	public int setFearEndIndex() {
+	public int getFearEndIndex() {
 		return 18;
 	}
 

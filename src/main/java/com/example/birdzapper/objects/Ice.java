@@ -26,8 +26,8 @@ public class Ice extends Bird {
 		this.blindAnimationEndIndex = 1;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 0;
-		this.fireAnimationEndTime = 8;
+		this.fireAnimationStartIndex = 0;
+		this.fireAnimationEndIndex = 8;
 		
 		this.simpleiceIndex = 0;
 		this.colorediceIndex = 0;
@@ -64,10 +64,7 @@ public class Ice extends Bird {
 		return 11;
 	}
 
-	/**
-	 * Returns a value and sets nothing.
-	 */
-	public int setFearEndIndex() {
+	public int getFearEndIndex() {
 
 		return 15;
 	}

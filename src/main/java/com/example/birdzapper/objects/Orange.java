@@ -33,8 +33,8 @@ public class Orange extends Bird {
 		this.blindAnimationEndIndex = 29;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 31;
-		this.fireAnimationEndTime = 39;
+		this.fireAnimationStartIndex = 31;
+		this.fireAnimationEndIndex = 39;
 		
 		this.isColored = false;
 		this.hasHat = false;
@@ -70,10 +70,7 @@ public class Orange extends Bird {
 		return 11;
 	}
 
-	/**
-	 * Returns a value and sets nothing.
-	 */
-	public int setFearEndIndex() {
+	public int getFearEndIndex() {
 		return 15;
 	}
 

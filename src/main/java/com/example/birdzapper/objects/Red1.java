@@ -32,8 +32,8 @@ public class Red1 extends Bird {
 		this.blindAnimationEndIndex = 29;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 29;
-		this.fireAnimationEndTime = 37;
+		this.fireAnimationStartIndex = 29;
+		this.fireAnimationEndIndex = 37;
 		
 		this.isColored = false;
 		this.hasHat = false;
@@ -69,10 +69,7 @@ public class Red1 extends Bird {
 		return 11;
 	}
 
-	/**
-	 * Returns a value and sets nothing.
-	 */
-	public int setFearEndIndex() {
+	public int getFearEndIndex() {
 		return 15;
 	}
 

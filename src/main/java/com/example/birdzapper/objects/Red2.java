@@ -35,8 +35,8 @@ public class Red2 extends Bird {
 		this.blindAnimationEndIndex = 29;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 31;
-		this.fireAnimationEndTime = 39;
+		this.fireAnimationStartIndex = 31;
+		this.fireAnimationEndIndex = 39;
 		
 		isColored = false;
 		this.hasHat = false;
@@ -69,10 +69,7 @@ public class Red2 extends Bird {
 		return 11;
 	}
 
-	/**
-	 * Returns a value and sets nothing.
-	 */
-	public int setFearEndIndex() {
+	public int getFearEndIndex() {
 		return 15;
 	}
 

@@ -34,8 +34,8 @@ public class Tnt extends Bird {
 		this.blindAnimationEndIndex = 0;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 0;
-		this.fireAnimationEndTime = 8;
+		this.fireAnimationStartIndex = 0;
+		this.fireAnimationEndIndex = 8;
 		
 		
 		

@@ -36,8 +36,8 @@ public class Yellow extends Bird {
 		this.blindAnimationEndIndex = 33;
 		
 		this.fireAnimationTimeIndex = 7;
-		this.fireAnimationStartTime = 35;
-		this.fireAnimationEndTime = 43;
+		this.fireAnimationStartIndex = 35;
+		this.fireAnimationEndIndex = 43;
 		
 		
 		this.isColored = false;

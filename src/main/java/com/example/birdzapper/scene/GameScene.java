@@ -731,39 +731,39 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		totalBirds = 0;
 		// The base y centres one character band in the 600 px scene and moves up one band plus 30
 		// px. With a height of 100 that is 250 − 100 − 30 = 120, giving rows at 120, 220 and 320.
-		int x1 = (Constants.CAMERA_HEIGHT - Constants.CHARACTER_HEIGHT) / 2
+		int firstRowY = (Constants.CAMERA_HEIGHT - Constants.CHARACTER_HEIGHT) / 2
 				- Constants.CHARACTER_HEIGHT - 30;
 		for (int i = 0; i < 3; i++) {
 			randomindex = getRandomInsect();
 			switch (randomindex) {
 			// 0:green, 1:orange 2: red 3: yellow
 			case 0:
-				bird = new Green(2090, Constants.CHARACTER_HEIGHT * i + x1,
+				bird = new Green(2090, Constants.CHARACTER_HEIGHT * i + firstRowY,
 						textureManager.character[randomindex].deepCopy(), this,
 						mainActivity);
 				break;
 			case 1:
-				bird = new Orange(2090, Constants.CHARACTER_HEIGHT * i + x1,
+				bird = new Orange(2090, Constants.CHARACTER_HEIGHT * i + firstRowY,
 						textureManager.character[randomindex].deepCopy(), this,
 						mainActivity);
 				break;
 			case 2:
-				bird = new Red1(2090, Constants.CHARACTER_HEIGHT * i + x1,
+				bird = new Red1(2090, Constants.CHARACTER_HEIGHT * i + firstRowY,
 						textureManager.character[randomindex].deepCopy(), this,
 						mainActivity);
 				break;
 			case 3:
-				bird = new Yellow(2090, Constants.CHARACTER_HEIGHT * i + x1,
+				bird = new Yellow(2090, Constants.CHARACTER_HEIGHT * i + firstRowY,
 						textureManager.character[randomindex].deepCopy(), this,
 						mainActivity);
 				break;
 			case 4:
-				bird = new Yellow(2090, Constants.CHARACTER_HEIGHT * i + x1,
+				bird = new Yellow(2090, Constants.CHARACTER_HEIGHT * i + firstRowY,
 						textureManager.character[randomindex].deepCopy(), this,
 						mainActivity);
 				break;
 			case 5:
-				bird = new Fly(2090, Constants.CHARACTER_HEIGHT * i + x1,
+				bird = new Fly(2090, Constants.CHARACTER_HEIGHT * i + firstRowY,
 						textureManager.character[randomindex].deepCopy(), this,
 						mainActivity);
 				break;
@@ -1019,7 +1019,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			birdsAllrows.get(rowid).remove(index);
 
 			b.animate(allAnimationTimeList.get(b.fireAnimationTimeIndex),
-					b.fireAnimationStartTime, b.fireAnimationEndTime, 0,
+					b.fireAnimationStartIndex, b.fireAnimationEndIndex, 0,
 					new AnimatedSprite.IAnimationListener() {
 
 						@Override
@@ -1045,7 +1045,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 						((AnimatedSprite) b.getChild(i)).animate(
 								allAnimationTimeList
 										.get(b.fireAnimationTimeIndex),
-								b.fireAnimationStartTime, b.fireAnimationEndTime,
+								b.fireAnimationStartIndex, b.fireAnimationEndIndex,
 								false);
 						break;
 
