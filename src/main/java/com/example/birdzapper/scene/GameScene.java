@@ -1596,18 +1596,11 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 				applySimpleAnimationEffect(touchedbirds.get(i));
 			}
 		}
-		if (touchedbirds.size() > 2) {
-			int index = touchedbirds.get(0).getId();
-		}
 		// counter counts equal adjacent pairs since the last restart, so counter >= 2 means at
 		// least three matching birds. On a mismatch after such a run, the rest is cut off: 4,4,4,5
 		// keeps 4,4,4. On a mismatch before one, the prefix is dropped and the scan restarts.
 		// 2,2,3,3,3 becomes 3,3,3, and that is removed.
 		if (touchedbirds.size() > 2) {
-			String t = "";
-			for (int i = 0; i < touchedbirds.size(); i++) {
-				t = t + touchedbirds.get(i).getId();
-			}
 			setString();
 			int i = 1;
 			while (i < touchedbirds.size()) {
@@ -1786,8 +1779,6 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			if (touchedbirds.get(i).noofstars != 0&&starId==-1) {
 				starId = touchedbirds.get(i).getId();
 			}
-
-			int id = touchedbirds.get(i).getId();
 		}
 
 		if (touchedbirds.get(0).noofstars >= 3) {
@@ -1831,11 +1822,8 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		// entry and shifts later positions in that row.
 		for (int i = 0; i < touchedbirds.size(); i++) {
 			Bird b = touchedbirds.get(i);
-			int index=0;
-
-			String str = b.getUserData().toString();
-			int rowid = Integer.parseInt(str);
-			index = birdsAllrows.get(rowid).indexOf(b);
+			int rowid = Integer.parseInt(b.getUserData().toString());
+			int index = birdsAllrows.get(rowid).indexOf(b);
 
 			if (i < touchedbirds.size()) {
 				detachchild(rowid, index);
@@ -1860,10 +1848,6 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener,
 			t = t + touchedbirds.get(i).getId();
 		}
 
-		
-		int indexofone=t.indexOf("1");
-		
-		
 		char ch = '1';
 		// Leading wildcards take the first real id. A swipe made only of wildcards turns into id 2
 		// throughout.
